@@ -17,10 +17,10 @@ public class HomeRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     HomeRecyclerViewHolder(View itemView) {
         super(itemView);
-        mTxtDate = (TextView) itemView.findViewById(R.id.date);
-        mTxtMobile = (TextView) itemView.findViewById(R.id.mobile_data);
-        mTxtWifi = (TextView) itemView.findViewById(R.id.wifi_data);
-        mTxtTotal = (TextView) itemView.findViewById(R.id.toatal);
+        mTxtDate = itemView.findViewById(R.id.date);
+        mTxtMobile = itemView.findViewById(R.id.mobile_data);
+        mTxtWifi = itemView.findViewById(R.id.wifi_data);
+        mTxtTotal = itemView.findViewById(R.id.toatal);
     }
 
     /**

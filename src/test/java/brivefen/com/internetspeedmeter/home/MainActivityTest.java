@@ -37,7 +37,7 @@ public class MainActivityTest {
         saveRows("2000-01-01", start, today, "9999-12-31");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, list.getChildCount());
         assertEquals(start, text(list.getChildAt(0), R.id.date));
         View row = list.getChildAt(1);
@@ -55,7 +55,7 @@ public class MainActivityTest {
         saveRows("1999-06-30", fifth);
         AppSharedPrefreance.saveStringPrefernce(AppSharedPrefreance.SELECTED_DATE, "1999-01-01");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
 
         AlertDialog dialog = openDialog(activity);
