@@ -69,22 +69,22 @@ public class AppDataBase {
      * Exact text match on the date column; returns null if the query throws. The caller owns the
      * cursor and must close it.
      */
-    public Cursor getParticularDatetData(String exId) {
+    public Cursor getParticularDatetData(String date) {
         Cursor cursor = null;
         try {
-            cursor = mSQLiteDatabase.query(DbConstants.STATISTICS_TABLE_NAME, null, DbConstants.DATE + " = ?", new String[]{exId}, null, null, null);
+            cursor = mSQLiteDatabase.query(DbConstants.STATISTICS_TABLE_NAME, null, DbConstants.DATE + " = ?", new String[]{date}, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return cursor;
     }
 
-    public Cursor getMonthlyData(String exId) {
+    public Cursor getMonthlyData(String startDate) {
         Cursor cursor = null;
         try {
-            // Inclusive range from exId to today's date. The comparison is on text, so it follows
+            // Inclusive range from startDate to today's date. The comparison is on text, so it follows
             // the calendar only if dates are stored in a form that sorts that way.
-            cursor = mSQLiteDatabase.rawQuery("SELECT * FROM "+DbConstants.STATISTICS_TABLE_NAME+" WHERE "+DbConstants.DATE +" BETWEEN ? AND ?", new String[]{exId, AppUtils.getCurrentDate()});
+            cursor = mSQLiteDatabase.rawQuery("SELECT * FROM "+DbConstants.STATISTICS_TABLE_NAME+" WHERE "+DbConstants.DATE +" BETWEEN ? AND ?", new String[]{startDate, AppUtils.getCurrentDate()});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,10 +105,10 @@ public class AppDataBase {
     /**
      * Returns the number of rows changed: 0 when no row has that date or an exception was caught.
      */
-    public int updateData(String exId, ContentValues values) {
+    public int updateData(String date, ContentValues values) {
         int afrows = 0;
         try {
-            afrows = mSQLiteDatabase.update(DbConstants.STATISTICS_TABLE_NAME, values, DbConstants.DATE+ " = ?", new String[]{exId});
+            afrows = mSQLiteDatabase.update(DbConstants.STATISTICS_TABLE_NAME, values, DbConstants.DATE+ " = ?", new String[]{date});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,9 +139,9 @@ public class AppDataBase {
         }
 
         @Override
-        public void onCreate(SQLiteDatabase mSQLiteDatabase) {
+        public void onCreate(SQLiteDatabase db) {
             showInfoLog("onCreate(SQLiteDatabase)");
-            mSQLiteDatabase.execSQL(DbConstants.CREATE_STATISTICS_TABLE);
+            db.execSQL(DbConstants.CREATE_STATISTICS_TABLE);
         }
 
         private void showInfoLog(String str) {
