@@ -14,17 +14,14 @@ import brivefen.com.internetspeedmeter.apputils.AppUtils;
  * reopens preselected.
  */
 public class SingleChoiceDialogFragment extends DialogFragment {
-    private String title;
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         AlertDialog.Builder  dialog = new AlertDialog.Builder(getActivity());
-        title = getString(R.string.select_date);
-        dialog.setTitle(title);
+        dialog.setTitle(getString(R.string.select_date));
         dialog.setPositiveButton(getString(R.string.cancel),new PositiveButtonClickListener());
-        String[] data = AppUtils.DATES_CHAR;
         // The first entry is preselected until a choice has been saved.
         int position = AppSharedPrefreance.fetchIntPrefernce(AppSharedPrefreance.SELECTED_POSITION, 0);
-        dialog.setSingleChoiceItems(data, position, selectItemListener);
+        dialog.setSingleChoiceItems(AppUtils.DATES_CHAR, position, selectItemListener);
         return  dialog.create();
     }
 
